@@ -1,0 +1,95 @@
+package Extensions;
+
+import Actions.CActExtension;
+
+import Expressions.CValue;
+
+import Objects.CExtension;
+
+import Runtime.MMFRuntime;
+
+import android.app.Application;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Initializes JPush on construction and exposes its registration ID as expression 1.
+ */
+public class CRunJPush extends CRunExtension {
+
+    static final int ACT_ACTION =0; //num for ACTION1
+    static final int ACT_ACTION2 = 1; //Num for ACTION2
+    static final int EXP_EXPRESSION2 = 1; //Num for EXPRESSION2
+    static final int EXP_EXPRESSION4 = 3;
+    
+    //----------------------------------------------------------
+    // Java Stuff
+    //----------------------------------------------------------
+
+    private CValue expRet = new CValue(0);
+    private Application mConext;
+    private String registeID;
+    
+    public CRunJPush(){
+        // The application context keeps JPush independent of any single activity's lifetime.
+        mConext = (Application)MMFRuntime.inst.getApplicationContext();
+        JPushInterface.init(mConext);
+        // Fetched only once, here; it can be null or empty if registration has not completed yet.
+        registeID = JPushInterface.getRegistrationID(mConext);
+        Log.d("JPush","jpush init successful...resid\ufffd\ufffd"+ registeID );
+    }
+
+    @Override
+    public void init(CExtension ext)
+    {
+        super.init(ext);
+    }
+
+
+    @Override
+    public void action(int num, CActExtension act) {
+        switch(num)
+        {
+            case ACT_ACTION:
+            {
+                // Passes expression parameter 0 to JPush as the latest notification number.
+                JPushInterface.setLatestNotificationNumber( mConext, act.getParamExpression(rh, 0));
+                Log.d("JPush","call setLatestNtfy...");
+                break;
+            }
+            
+            case ACT_ACTION2:
+            {
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public CValue expression(int num) {
+
+        switch(num)
+        {
+            case EXP_EXPRESSION2: // Expression 2
+            {
+            // A null or empty ID is replaced by a fixed literal stored in registeID, so later
+            // calls return that literal.
+            if(registeID==null ||registeID.isEmpty())
+            {
+                registeID = "test1346433";
+            }
+            
+            Log.d("JPush", "express RegistrationID:" + registeID);
+            expRet.forceString(registeID);
+                return expRet;
+            }
+            
+        }
+
+        // Other indices return null.
+        return null;
+    }
+
+}
