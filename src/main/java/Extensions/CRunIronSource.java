@@ -21,9 +21,9 @@ import com.ironsource.mediationsdk.integration.IntegrationHelper;
 public class CRunIronSource extends CRunExtension
 {
     // Flags
-    private static final int FLG_INTER=0x10000;
-    private static final int FLG_VIDEO=0x20000;
-    private static final int FLG_OFFER=0x40000;
+    static final int FLG_INTER=0x10000;
+    static final int FLG_VIDEO=0x20000;
+    static final int FLG_OFFER=0x40000;
     
     //----------------------------------------------------------
 

@@ -1,0 +1,57 @@
+package Extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import Actions.CActExtension;
+
+import android.app.Application;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CRunJPushTest
+{
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startRuntime()
+    {
+        Host.startRuntime();
+    }
+
+    @Test
+    public void creatingTheObjectInitialisesJPushWithTheApplicationAndReadsTheRegistrationId()
+    {
+        Host.load(new CRunJPush(), null);
+        String registrationId = JPushInterface.getRegistrationID(application);
+        assertFalse(registrationId.isEmpty());
+        assertEquals(Arrays.asList("init " + application + ": registered as " + registrationId),
+                Host.logs("JPushInterface"));
+        assertEquals(Arrays.asList("jpush init successful...resid\ufffd\ufffd" + registrationId), Host.logs("JPush"));
+    }
+
+    @Test
+    public void action0SetsTheLatestNotificationNumberFromParameter0()
+    {
+        CRunJPush jpush = Host.load(new CRunJPush(), null);
+        jpush.action(CRunJPush.ACT_ACTION, new CActExtension(7));
+        assertEquals("setLatestNotificationNumber 7", Host.logs("JPushInterface").get(1));
+    }
+
+    @Test
+    public void expression1IsTheRegistrationId()
+    {
+        CRunJPush jpush = Host.load(new CRunJPush(), null);
+        assertEquals(JPushInterface.getRegistrationID(application),
+                jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
+    }
+}

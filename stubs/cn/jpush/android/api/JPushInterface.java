@@ -1,0 +1,40 @@
+// Stand-in for the JPush push SDK, whose service can't be reached here: init registers the app
+// under a registration ID that is made once and kept in the app's SharedPreferences.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.UUID;
+
+public class JPushInterface
+{
+    private static final String TAG = "JPushInterface";
+    private static final String REGISTRATION_ID = "registration_id";
+
+    private static SharedPreferences preferences(Context context)
+    {
+        return context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+    }
+
+    public static void init(Context context)
+    {
+        if (getRegistrationID(context).isEmpty())
+            preferences(context).edit()
+                    .putString(REGISTRATION_ID, UUID.randomUUID().toString().replace("-", ""))
+                    .apply();
+        Log.d(TAG, "init " + context + ": registered as " + getRegistrationID(context));
+    }
+
+    // "" until init has registered the app.
+    public static String getRegistrationID(Context context)
+    {
+        return preferences(context).getString(REGISTRATION_ID, "");
+    }
+
+    public static void setLatestNotificationNumber(Context context, int maxNum)
+    {
+        Log.d(TAG, "setLatestNotificationNumber " + maxNum);
+    }
+}
