@@ -40,6 +40,7 @@ public class CRunAdjust extends CRunExtension {
     //----------------------------------------------------------
 
     private CValue expRet = new CValue(0);
+    private static Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     @Override
     public void action(int num, CActExtension act) {
@@ -120,12 +121,14 @@ public class CRunAdjust extends CRunExtension {
         final String appSecret2 = file.readString(256);
         final String appSecret3 = file.readString(256);
         final String appSecret4 = file.readString(256);
-        // parseInt throws NumberFormatException if a secret field is empty or not a decimal int,
-        // which ends creation before Adjust is configured.
-        final int nappSecret1 = Integer.parseInt(appSecret1);
-        final int nappSecret2 = Integer.parseInt(appSecret2);
-        final int nappSecret3 = Integer.parseInt(appSecret3);
-        final int nappSecret4= Integer.parseInt(appSecret4);
+        // The secret parts are longs, as Adjust takes them; with a part left empty no secret is set.
+        // parseLong throws NumberFormatException if a part is not a decimal number, which ends
+        // creation before Adjust is configured.
+        final boolean bSecret = !(appSecret1.isEmpty() || appSecret2.isEmpty() || appSecret3.isEmpty() || appSecret4.isEmpty());
+        final long nappSecret1 = bSecret ? Long.parseLong(appSecret1) : 0;
+        final long nappSecret2 = bSecret ? Long.parseLong(appSecret2) : 0;
+        final long nappSecret3 = bSecret ? Long.parseLong(appSecret3) : 0;
+        final long nappSecret4= bSecret ? Long.parseLong(appSecret4) : 0;
 
 
         Log.d("-adjust-", "createRunObject: "+appName+" "+environment+" "+logLevel);
@@ -133,14 +136,17 @@ public class CRunAdjust extends CRunExtension {
         // Delays the SDK's first session start by 5.5 seconds.
         config.setDelayStart(5.5);
         // Secret id 1 plus the four parsed secret parts.
-        config.setAppSecret(1L, nappSecret1, nappSecret2, nappSecret3, nappSecret4);
+        if (bSecret)
+            config.setAppSecret(1L, nappSecret1, nappSecret2, nappSecret3, nappSecret4);
         // Runs before the callbacks are registered, so their first onResume/onPause reaches an SDK
         // that onCreate has already configured.
         Adjust.onCreate(config);
-        // Registering on the Application covers every activity; each call of createRunObject adds
-        // another callbacks instance.
+        // Registering on the Application covers every activity; a later call of createRunObject
+        // replaces the callbacks instance, so one instance forwards each pause and resume.
         Application application = (Application) MMFRuntime.inst.getApplicationContext();
-        application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        lifecycleCallbacks = new AdjustLifecycleCallbacks();
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         return true;
     }
 

@@ -35,7 +35,8 @@ public class CRunJPush extends CRunExtension {
         // The application context keeps JPush independent of any single activity's lifetime.
         mConext = (Application)MMFRuntime.inst.getApplicationContext();
         JPushInterface.init(mConext);
-        // Fetched only once, here; it can be null or empty if registration has not completed yet.
+        // Fetched here, and again by expression 1 while it is null or empty, as it is until
+        // registration has completed.
         registeID = JPushInterface.getRegistrationID(mConext);
         Log.d("JPush","jpush init successful...resid\ufffd\ufffd"+ registeID );
     }
@@ -74,11 +75,10 @@ public class CRunJPush extends CRunExtension {
         {
             case EXP_EXPRESSION2: // Expression 2
             {
-            // A null or empty ID is replaced by a fixed literal stored in registeID, so later
-            // calls return that literal.
+            // A null or empty ID is fetched again, so it shows once registration has completed.
             if(registeID==null ||registeID.isEmpty())
             {
-                registeID = "test1346433";
+                registeID = JPushInterface.getRegistrationID(mConext);
             }
             
             Log.d("JPush", "express RegistrationID:" + registeID);

@@ -51,6 +51,15 @@ public class CRunAdjustTest
     }
 
     @Test
+    public void secretPartsMayExceedAnIntAndAnEmptyPartStartsAdjustWithoutASecret()
+    {
+        create("4294967295");
+        create("");
+        assertEquals(Arrays.asList(STARTED.replace("44", "4294967295"), STARTED.replace("1:11,22,33,44", "null")),
+                Host.logs("Adjust"));
+    }
+
+    @Test
     public void theActionTracksTheEventTokenAndAnEmptyTokenNothing()
     {
         CRunAdjust adjust = create("44");

@@ -2,10 +2,12 @@ package Extensions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import Actions.CActExtension;
 
 import android.app.Application;
+import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -29,14 +31,14 @@ public class CRunJPushTest
     }
 
     @Test
-    public void creatingTheObjectInitialisesJPushWithTheApplicationAndReadsTheRegistrationId()
+    public void creatingTheObjectInitialisesJPushWithTheApplication()
     {
         Host.load(new CRunJPush(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         String registrationId = JPushInterface.getRegistrationID(application);
         assertFalse(registrationId.isEmpty());
-        assertEquals(Arrays.asList("init " + application + ": registered as " + registrationId),
+        assertEquals(Arrays.asList("init " + application, "registered as " + registrationId),
                 Host.logs("JPushInterface"));
-        assertEquals(Arrays.asList("jpush init successful...resid\ufffd\ufffd" + registrationId), Host.logs("JPush"));
     }
 
     @Test
@@ -48,9 +50,11 @@ public class CRunJPushTest
     }
 
     @Test
-    public void expression1IsTheRegistrationId()
+    public void expression1IsTheRegistrationIdOnceRegistrationCompletes()
     {
         CRunJPush jpush = Host.load(new CRunJPush(), null);
+        assertEquals("", jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JPushInterface.getRegistrationID(application),
                 jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
     }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The example: plays the engine runtime's part for each of the four objects and prints what comes
@@ -26,9 +27,11 @@ public class Example
         System.out.println("== Facebook SDK: create");
         Host.load(new CRunFacebookSDK(), null);
 
-        System.out.println("== JPush: create, action 0 with 3, expression 1");
+        System.out.println("== JPush: create, action 0 with 3, expression 1 before and after registration");
         CRunJPush jpush = Host.load(new CRunJPush(), null);
         jpush.action(0, new CActExtension(3));
+        System.out.println("expression 1 = " + jpush.expression(1));
+        ShadowLooper.idleMainLooper();
         System.out.println("expression 1 = " + jpush.expression(1));
 
         System.out.println("== Adjust: create, track \"abc123\" and \"\", pause and resume, activity pause and resume");

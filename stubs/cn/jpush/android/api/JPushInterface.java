@@ -1,9 +1,12 @@
-// Stand-in for the JPush push SDK, whose service can't be reached here: init registers the app
-// under a registration ID that is made once and kept in the app's SharedPreferences.
+// Stand-in for the JPush push SDK, whose service can't be reached here: init registers the app,
+// on a later turn of the main looper as the service answers, under a registration ID that is made
+// once and kept in the app's SharedPreferences.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.UUID;
@@ -20,11 +23,14 @@ public class JPushInterface
 
     public static void init(Context context)
     {
-        if (getRegistrationID(context).isEmpty())
-            preferences(context).edit()
-                    .putString(REGISTRATION_ID, UUID.randomUUID().toString().replace("-", ""))
-                    .apply();
-        Log.d(TAG, "init " + context + ": registered as " + getRegistrationID(context));
+        Log.d(TAG, "init " + context);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (getRegistrationID(context).isEmpty())
+                preferences(context).edit()
+                        .putString(REGISTRATION_ID, UUID.randomUUID().toString().replace("-", ""))
+                        .apply();
+            Log.d(TAG, "registered as " + getRegistrationID(context));
+        });
     }
 
     // "" until init has registered the app.
