@@ -2,12 +2,10 @@ package Extensions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import Actions.CActExtension;
 
 import android.app.Application;
-import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CRunJPushTest
@@ -34,7 +33,7 @@ public class CRunJPushTest
     public void creatingTheObjectInitialisesJPushWithTheApplication()
     {
         Host.load(new CRunJPush(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         String registrationId = JPushInterface.getRegistrationID(application);
         assertFalse(registrationId.isEmpty());
         assertEquals(Arrays.asList("init " + application, "registered as " + registrationId),
@@ -54,7 +53,7 @@ public class CRunJPushTest
     {
         CRunJPush jpush = Host.load(new CRunJPush(), null);
         assertEquals("", jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertEquals(JPushInterface.getRegistrationID(application),
                 jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
     }
