@@ -28,17 +28,17 @@ public class CRunJPush extends CRunExtension {
     //----------------------------------------------------------
 
     private CValue expRet = new CValue(0);
-    private Application mConext;
-    private String registeID;
+    private Application mContext;
+    private String registrationID;
     
     public CRunJPush(){
         // The application context keeps JPush independent of any single activity's lifetime.
-        mConext = (Application)MMFRuntime.inst.getApplicationContext();
-        JPushInterface.init(mConext);
+        mContext = (Application)MMFRuntime.inst.getApplicationContext();
+        JPushInterface.init(mContext);
         // Fetched here, and again by expression 1 while it is null or empty, as it is until
         // registration has completed.
-        registeID = JPushInterface.getRegistrationID(mConext);
-        Log.d("JPush","jpush init successful...resid\ufffd\ufffd"+ registeID );
+        registrationID = JPushInterface.getRegistrationID(mContext);
+        Log.d("JPush","jpush init successful...resid: "+ registrationID );
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CRunJPush extends CRunExtension {
             case ACT_ACTION:
             {
                 // Passes expression parameter 0 to JPush as the latest notification number.
-                JPushInterface.setLatestNotificationNumber( mConext, act.getParamExpression(rh, 0));
+                JPushInterface.setLatestNotificationNumber( mContext, act.getParamExpression(rh, 0));
                 Log.d("JPush","call setLatestNtfy...");
                 break;
             }
@@ -76,13 +76,13 @@ public class CRunJPush extends CRunExtension {
             case EXP_EXPRESSION2: // Expression 2
             {
             // A null or empty ID is fetched again, so it shows once registration has completed.
-            if(registeID==null ||registeID.isEmpty())
+            if(registrationID==null ||registrationID.isEmpty())
             {
-                registeID = JPushInterface.getRegistrationID(mConext);
+                registrationID = JPushInterface.getRegistrationID(mContext);
             }
             
-            Log.d("JPush", "express RegistrationID:" + registeID);
-            expRet.forceString(registeID);
+            Log.d("JPush", "express RegistrationID:" + registrationID);
+            expRet.forceString(registrationID);
                 return expRet;
             }
             
