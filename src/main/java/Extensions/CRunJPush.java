@@ -18,9 +18,9 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class CRunJPush extends CRunExtension {
 
-    static final int ACT_ACTION =0; //num for ACTION1
+    static final int ACT_SET_LATEST_NOTIFICATION_NUMBER = 0;
     static final int ACT_ACTION2 = 1; //Num for ACTION2
-    static final int EXP_EXPRESSION2 = 1; //Num for EXPRESSION2
+    static final int EXP_REGISTRATION_ID = 1;
     static final int EXP_EXPRESSION4 = 3;
     
     //----------------------------------------------------------
@@ -52,7 +52,7 @@ public class CRunJPush extends CRunExtension {
     public void action(int num, CActExtension act) {
         switch(num)
         {
-            case ACT_ACTION:
+            case ACT_SET_LATEST_NOTIFICATION_NUMBER:
             {
                 // Passes expression parameter 0 to JPush as the latest notification number.
                 JPushInterface.setLatestNotificationNumber( mContext, act.getParamExpression(rh, 0));
@@ -73,7 +73,7 @@ public class CRunJPush extends CRunExtension {
 
         switch(num)
         {
-            case EXP_EXPRESSION2: // Expression 2
+            case EXP_REGISTRATION_ID:
             {
             // A null or empty ID is fetched again, so it shows once registration has completed.
             if(registrationID==null ||registrationID.isEmpty())

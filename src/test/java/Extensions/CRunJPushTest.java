@@ -44,7 +44,7 @@ public class CRunJPushTest
     public void action0SetsTheLatestNotificationNumberFromParameter0()
     {
         CRunJPush jpush = Host.load(new CRunJPush(), null);
-        jpush.action(CRunJPush.ACT_ACTION, new CActExtension(7));
+        jpush.action(CRunJPush.ACT_SET_LATEST_NOTIFICATION_NUMBER, new CActExtension(7));
         assertEquals("setLatestNotificationNumber 7", Host.logs("JPushInterface").get(1));
     }
 
@@ -52,9 +52,9 @@ public class CRunJPushTest
     public void expression1IsTheRegistrationIdOnceRegistrationCompletes()
     {
         CRunJPush jpush = Host.load(new CRunJPush(), null);
-        assertEquals("", jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
+        assertEquals("", jpush.expression(CRunJPush.EXP_REGISTRATION_ID).getString());
         ShadowLooper.idleMainLooper();
         assertEquals(JPushInterface.getRegistrationID(application),
-                jpush.expression(CRunJPush.EXP_EXPRESSION2).getString());
+                jpush.expression(CRunJPush.EXP_REGISTRATION_ID).getString());
     }
 }
